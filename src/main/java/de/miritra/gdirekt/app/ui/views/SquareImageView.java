@@ -1,0 +1,40 @@
+package de.miritra.gdirekt.app.ui.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import de.miritra.gdirekt.app.R;
+
+/**
+ * ImageView forced square by measuring both sides with the same measure spec.
+ */
+public class SquareImageView extends ImageView {
+    boolean adjustHeight;
+
+    public SquareImageView(Context context) {
+        this(context, null);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SquareImageView, 0, 0);
+        try {
+            // Reads attribute index 0 of the styleable. When it is 0 or unset, the height follows
+            // the width; otherwise the width follows the height.
+            adjustHeight = array.getInteger(0, 0) == 0 ? true : false;
+        } finally {
+            array.recycle();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adjustHeight) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        } else {
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        }
+    }
+}
