@@ -49,6 +49,7 @@ import de.miritra.gdirekt.app.domain.repositories.interfaces.ReminderRepository;
 import de.miritra.gdirekt.app.domain.repositories.interfaces.SynchronizationRepository;
 import de.miritra.gdirekt.app.domain.repositories.interfaces.UserDataRepository;
 import de.miritra.gdirekt.app.utils.EmptyBodyAwareOkClient;
+import de.miritra.gdirekt.app.utils.Utilities;
 
 import javax.inject.Singleton;
 
@@ -185,7 +186,7 @@ public class DomainModule {
     @Provides
     RestAdapter provideRestAdapter(final LocalDataRepository localDataRepository, Gson gson) {
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.example/api")
+                .setEndpoint(Utilities.getApiUrl())
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new EmptyBodyAwareOkClient(new OkHttpClient()))

@@ -83,7 +83,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void createOrUpdate(final Announcement[] announcements) {
+	public void createOrUpdate(final Announcement... announcements) {
 		createOrUpdate(this.databaseHelper.getAnnouncementDao(), announcements);
 		// No update event is sent for an empty array. Otherwise one event is sent per call,
 		// regardless of how many rows actually changed.
@@ -147,7 +147,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void createOrUpdate(final Appointment[] appointments) {
+	public void createOrUpdate(final Appointment... appointments) {
 		createOrUpdate(this.databaseHelper.getAppointmentDao(), appointments);
 		if (appointments.length > 0) {
 			this.eventBus.get().sendEvent("appointment_update", null);
@@ -155,7 +155,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void removeAppointments(final Long[] ids) {
+	public void removeAppointments(final Long... ids) {
 		remove(this.databaseHelper.getAppointmentDao(), ids);
 		if (ids.length > 0) {
 			this.eventBus.get().sendEvent("appointment_update", null);
@@ -375,7 +375,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void createOrUpdate(final Message[] messages) {
+	public void createOrUpdate(final Message... messages) {
 		RuntimeExceptionDao<Message, UUID> messageDao = this.databaseHelper.getMessageDao();
 		List<UUID> topicIds = new ArrayList<>();
 		for (Message eachMessage : messages) {
@@ -389,7 +389,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 							.selectRaw(String.format("MAX(%s)", "position")).where()
 							.eq("topic_id", eachMessage.getTopic().getId())
 							.queryRawFirst();
-					int lastPosition = Integer.parseInt(firstLastPositionRawResult[0]);
+					int lastPosition = firstLastPositionRawResult[0] == null ? -1 : Integer.parseInt(firstLastPositionRawResult[0]);
 					eachMessage.setPosition(lastPosition + 1);
 				} catch (SQLException ex) {
 					ex.printStackTrace();
@@ -554,7 +554,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void createOrUpdate(final Topic[] topics) {
+	public void createOrUpdate(final Topic... topics) {
 		createOrUpdate(this.databaseHelper.getTopicDao(), topics);
 	}
 
@@ -564,7 +564,7 @@ public class MyDatabaseRepository implements DatabaseRepository {
 	}
 
 	@Override
-	public void createOrUpdate(final User[] users) {
+	public void createOrUpdate(final User... users) {
 		createOrUpdate(this.databaseHelper.getUserDao(), users);
 	}
 

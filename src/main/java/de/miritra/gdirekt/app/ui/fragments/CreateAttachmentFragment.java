@@ -59,7 +59,7 @@ public abstract class CreateAttachmentFragment extends BaseFragment implements
 			switch (requestCode) {
 				case 1:
 					// A camera capture either returns no action (and the file was written) or the capture action itself
-					if(((data == null || data.getAction() == null) && cameraFile.exists())
+					if(((data == null || data.getAction() == null) && cameraFile != null && cameraFile.exists())
 							|| (data != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(data.getAction()))) {
 						getPresenter().addCameraAttachment(cameraFile);
 					} else if(data != null && data.getData() != null) {

@@ -313,6 +313,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
         Intent activityIntent = new Intent(this, TopicDetailActivity.class);
         activityIntent.putExtra("topicId", topic.getId().toString());
+        activityIntent.putExtra("topicName", topic.getName());
         activityIntent.putExtra("notification", true);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());

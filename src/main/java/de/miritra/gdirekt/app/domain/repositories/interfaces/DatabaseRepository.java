@@ -42,7 +42,7 @@ public interface DatabaseRepository {
      * createOrUpdate overloads differ only by array element type. A bare null argument is
      * therefore ambiguous and will not compile without a cast.
      */
-    void createOrUpdate(Message[] messages);
+    void createOrUpdate(Message... messages);
     List<ViewTopic> findTopics();
     Topic findTopicById(UUID topicId);
     List<Message> findMessagesForTopic(Topic topic);
@@ -50,8 +50,8 @@ public interface DatabaseRepository {
     List<Message> findAllMessagesForNotification();
     void markAllMessagesAsNotified();
     void createOrUpdate(Attachment[] attachments);
-    void createOrUpdate(User[] users);
-    void createOrUpdate(Topic[] topics);
+    void createOrUpdate(User... users);
+    void createOrUpdate(Topic... topics);
     void removeAttachments(UUID[] id);
     void removeUsers(UUID[] id);
     void removeTopics(UUID[] id);
@@ -78,14 +78,14 @@ public interface DatabaseRepository {
     void removeDamageCategories(Long[] id);
 
     List<Announcement> findAnnouncements();
-    void createOrUpdate(Announcement[] announcements);
+    void createOrUpdate(Announcement... announcements);
     void removeAnnouncements(Long[] id);
 
     List<Appointment> findUpcomingAppointments();
     Appointment findOneAppointmentById(long id);
     Appointment findNextAppointment();
-    void createOrUpdate(Appointment[] appointments);
-    void removeAppointments(Long[] id);
+    void createOrUpdate(Appointment... appointments);
+    void removeAppointments(Long... id);
 
     boolean hasHolidayOn(Date date);
     void createOrUpdate(Holiday[] holidays);

@@ -1,0 +1,59 @@
+package de.miritra.gdirekt.app.ui.activities;
+
+import android.os.Bundle;
+
+import de.miritra.gdirekt.abgwuppertal.R;
+import de.miritra.gdirekt.app.ui.fragments.CreateAttachmentFragment;
+import de.miritra.gdirekt.app.ui.fragments.InquiryFragment;
+
+public class InquiryActivity extends ToolbarActivity {
+
+    private InquiryFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        fragment = (InquiryFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            // "contactId" is present only for an inquiry to one contact.
+            if (getIntent().hasExtra("contactId")) {
+                fragment = InquiryFragment.newInstance(getIntent().getLongExtra("contactId", 0L));
+            } else {
+                fragment = new InquiryFragment();
+            }
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
+        }
+
+        setTitle(R.string.inquiry_title);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up leaves without asking, so the local photos are deleted first.
+        if (fragment != null) fragment.onClose();
+
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment != null) {
+            fragment.onCloseAttempt(new CreateAttachmentFragment.CloseAttemptCallback() {
+                @Override
+                public void close() {
+                    InquiryActivity.super.onBackPressed();
+                }
+
+                @Override
+                public void abortClose() {
+                }
+            });
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
