@@ -6,15 +6,13 @@ import de.miritra.gdirekt.abgwuppertal.R;
 import de.miritra.gdirekt.app.ui.fragments.CreateAttachmentFragment;
 import de.miritra.gdirekt.app.ui.fragments.DamageReportFragment;
 
-public class DamageReportActivity extends ToolbarActivity {
-
-    private DamageReportFragment fragment;
+public class DamageReportActivity extends CreateAttachmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fragment = (DamageReportFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment = (CreateAttachmentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment == null) {
             fragment = new DamageReportFragment();
             getSupportFragmentManager()
@@ -24,31 +22,5 @@ public class DamageReportActivity extends ToolbarActivity {
         }
 
         setTitle(R.string.action_damage);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        // Up leaves without asking, so the local photos are deleted first.
-        if (fragment != null) fragment.onClose();
-
-        return super.onSupportNavigateUp();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (fragment != null) {
-            fragment.onCloseAttempt(new CreateAttachmentFragment.CloseAttemptCallback() {
-                @Override
-                public void close() {
-                    DamageReportActivity.super.onBackPressed();
-                }
-
-                @Override
-                public void abortClose() {
-                }
-            });
-        } else {
-            super.onBackPressed();
-        }
     }
 }

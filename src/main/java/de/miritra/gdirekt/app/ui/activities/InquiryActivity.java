@@ -6,15 +6,13 @@ import de.miritra.gdirekt.abgwuppertal.R;
 import de.miritra.gdirekt.app.ui.fragments.CreateAttachmentFragment;
 import de.miritra.gdirekt.app.ui.fragments.InquiryFragment;
 
-public class InquiryActivity extends ToolbarActivity {
-
-    private InquiryFragment fragment;
+public class InquiryActivity extends CreateAttachmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fragment = (InquiryFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment = (CreateAttachmentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment == null) {
             // "contactId" is present only for an inquiry to one contact.
             if (getIntent().hasExtra("contactId")) {
@@ -29,31 +27,5 @@ public class InquiryActivity extends ToolbarActivity {
         }
 
         setTitle(R.string.inquiry_title);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        // Up leaves without asking, so the local photos are deleted first.
-        if (fragment != null) fragment.onClose();
-
-        return super.onSupportNavigateUp();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (fragment != null) {
-            fragment.onCloseAttempt(new CreateAttachmentFragment.CloseAttemptCallback() {
-                @Override
-                public void close() {
-                    InquiryActivity.super.onBackPressed();
-                }
-
-                @Override
-                public void abortClose() {
-                }
-            });
-        } else {
-            super.onBackPressed();
-        }
     }
 }
