@@ -5,6 +5,7 @@ import static de.miritra.gdirekt.app.TestSupport.idleUntil;
 import static de.miritra.gdirekt.app.TestSupport.synchronize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,8 +95,11 @@ public class AccountTest {
         idleUntil(() -> help(login).equals(mail));
         String link = server.getVerificationLink(installId());
         assertNotNull(link);
+        // Blanked first, so the wait ends only when the app's answer to the re-request has shown it again.
+        ((TextView) login.findViewById(R.id.login_help)).setText("");
         click(login, R.id.login_action_positive);
-        idleUntil(() -> !link.equals(server.getVerificationLink(installId())));
+        idleUntil(() -> help(login).equals(mail));
+        assertNotEquals(link, server.getVerificationLink(installId()));
         click(login, R.id.login_action_negative);
         assertEquals(login.getString(R.string.login_email_help), help(login));
         assertEquals(LoginState.LOGGED_OUT, component().userDataRepository().getLoginState());
