@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's REST server, part 2 of 3: the server's data and rules. It starts from
- * the seed file stubs/server/seed.json (client texts, contacts, emergency contacts, office hours,
- * free times, holidays, damage categories, announcements, landlord staff, registered tenants with
- * their appointments and topics, bound devices, the minimum API version) and the placeholder
- * images beside it. Devices are keyed by the install id the app sends as `UserId`. Every entity
- * row carries the server time of its last change (or deletion), which is what a sync diffs on.
+ * the seed file stubs/server/resources/stubs/server/seed.json (client texts, contacts, emergency
+ * contacts, office hours, free times, holidays, damage categories, announcements, landlord staff,
+ * registered tenants with their appointments and topics, bound devices, the minimum API version)
+ * and the placeholder images beside it. Devices are keyed by the install id the app sends as
+ * `UserId`. Every entity row carries the server time of its last change (or deletion), which is
+ * what a sync diffs on.
  * A seed string "@+2d 10:00" is a date 2 days from today at 10:00, "@-3h" one 3 hours ago.
  */
 package stubs.server;
