@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,6 +59,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import stubs.server.ApiServer;
 
@@ -153,6 +156,9 @@ public class AccountTest {
         push("confirmed", "true");
         idleUntil(login::isFinishing);
         assertEquals(LoginState.LOGGED_IN, component().userDataRepository().getLoginState());
+        // a later decision replaces the earlier one
+        push("confirmed", "false");
+        assertEquals(LoginState.REJECTED, component().userDataRepository().getLoginState());
     }
 
     @Test
@@ -234,6 +240,19 @@ public class AccountTest {
         // the next sync brings the profile back from the server
         assertEquals("success", synchronize());
         assertEquals("0202 999", component().userDataRepository().loadUserData().getPhone());
+    }
+
+    @Test
+    public void cameraPictureTakenWhileTheFormWasRebuiltIsOfferedForCropping() throws Exception {
+        TestSupport.installCamera();
+        ActivityController<UserDataActivity> form = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDataActivity.class).putExtra("registerEmail", "")).setup();
+        click(form.get(), R.id.user_picture);
+        File shot = TestSupport.shotFile(shadowOf(form.get()).getNextStartedActivity());
+        form.recreate();
+        Files.copy(png().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        form.get().getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(1, Activity.RESULT_OK, null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -37,6 +37,8 @@ import com.google.gson.JsonParser;
 
 import de.miritra.gdirekt.abgwuppertal.R;
 import de.miritra.gdirekt.app.domain.models.input.DamageCategory;
+import de.miritra.gdirekt.app.domain.models.output.DamageReport;
+import de.miritra.gdirekt.app.domain.repositories.interfaces.DamageReportRepository;
 import de.miritra.gdirekt.app.domain.models.view.ViewAttachment;
 import de.miritra.gdirekt.app.ui.activities.DamageReportActivity;
 import de.miritra.gdirekt.app.ui.activities.InquiryActivity;
@@ -68,6 +70,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -229,6 +233,14 @@ public class CommunicationTest {
         idleUntil(() -> thread.getAdapter().getItemCount() == 1 && "I lost a key.".equals(content(thread, 0)));
         assertEquals(1, onServer("messages", "topicId", keys).size());
 
+        // A screen left before the answer: the message is still stored and shows in the open thread.
+        Activity left = openDetail(keys, "Keys");
+        ActivityController<? extends Activity> leftScreen = started.remove(0);
+        ((EditText) left.findViewById(R.id.create_message_content)).setText("It was in the car.");
+        left.findViewById(R.id.create_message_send).performClick();
+        leftScreen.pause().stop().destroy();
+        idleUntil(() -> thread.getAdapter().getItemCount() == 2);
+
         // A send the server refuses shows the error and keeps the text.
         server.delete("topics", keys);
         text.setText("Found it.");
@@ -237,7 +249,7 @@ public class CommunicationTest {
         assertEquals(app.getString(R.string.message_message_sent_error), snackbar(detail));
         assertTrue(text.isEnabled());
         assertEquals("Found it.", text.getText().toString());
-        assertEquals(1, onServer("messages", "topicId", keys).size());
+        assertEquals(2, onServer("messages", "topicId", keys).size());
 
         // Opened offline, the thread shows without the composer.
         goOffline();
@@ -269,6 +281,19 @@ public class CommunicationTest {
         Intent topics = send(report, "The tap drips.", R.string.message_damage_report_sent);
         assertSentTopic("The tap drips.", "Damage report: Water and sanitary");
         assertFirstTopic(topics, "Damage report: Water and sanitary|   The tap drips.");
+
+        // Two reports sent before the first answer each get their own answer.
+        List<String> answers = new ArrayList<>();
+        for (String text : new String[]{"The light is out.", "The bell rings twice."})
+            TestSupport.component().damageReportRepository().sendDamageReport(
+                    new DamageReport(((DamageCategory) category.getAdapter().getItem(1)).getId(), text, new ArrayList<>()),
+                    new DamageReportRepository.SendCallback() {
+                        @Override public void onSend() { answers.add(text); }
+                        @Override public void onError() { answers.add("error"); }
+                    });
+        idleUntil(() -> answers.size() == 2);
+        Collections.sort(answers);
+        assertEquals(Arrays.asList("The bell rings twice.", "The light is out."), answers);
     }
 
     @Test
@@ -321,6 +346,35 @@ public class CommunicationTest {
         assertEquals("second.png", second.name);
         assertEquals(30, BitmapFactory.decodeFile(second.uri.getPath()).getWidth());
         assertEquals(app.getString(R.string.photo_pager_title), assertPagerAt(pager, 2, 1).getTitle().toString());
+    }
+
+    @Test
+    public void photosThatLackANameOrAreBrokenOrShotWhileTheFormWasRebuilt() throws Exception {
+        TestSupport.installCamera();
+        ActivityController<InquiryActivity> form = Robolectric.buildActivity(InquiryActivity.class).setup();
+        started.add(0, form);
+        // A provider that names no file: the picture is still attached.
+        pickFromGallery(form.get(), R.id.request_attachments, image("unnamed.png", 40, 30));
+        assertEquals(2, attachmentViews(form.get(), R.id.request_attachments).getChildCount());
+        // EXIF says "rotate by 90", but there is no image to decode.
+        pickFromGallery(form.get(), R.id.request_attachments, file("rotated.png", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34,
+                'E', 'x', 'i', 'f', 0, 0, 'I', 'I', 42, 0, 8, 0, 0, 0, 1, 0, 0x12, 1, 3, 0, 1, 0, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0, (byte) 0xFF, (byte) 0xD9}));
+        idleUntil(() -> snackbar(form.get()) != null);
+        assertEquals(app.getString(R.string.message_storage_error), snackbar(form.get()));
+        // A shot that is no picture.
+        Intent chooser = chooser(form.get(), R.id.request_attachments);
+        write(TestSupport.shotFile(chooser), "not a picture".getBytes("UTF-8"));
+        shadowOf(form.get()).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(2, attachmentViews(form.get(), R.id.request_attachments).getChildCount());
+
+        // A shot of exactly the largest size, while the form was rebuilt.
+        File shot = TestSupport.shotFile(chooser(form.get(), R.id.request_attachments));
+        form.recreate();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        write(shot, png.toByteArray());
+        form.get().getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(3, attachmentViews(form.get(), R.id.request_attachments).getChildCount());
     }
 
     // ---- helpers ----
@@ -382,12 +436,17 @@ public class CommunicationTest {
 
     /** Taps "add"; the chooser offers the gallery and returns the picked Uri. */
     private static void pickFromGallery(Activity activity, int listId, Uri picked) {
-        ViewGroup views = attachmentViews(activity, listId);
-        views.getChildAt(views.getChildCount() - 1).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent chooser = chooser(activity, listId);
         Intent gallery = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", gallery.getAction() + " " + gallery.getType());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** Taps "add"; the photo source chooser that opens. */
+    private static Intent chooser(Activity activity, int listId) {
+        ViewGroup views = attachmentViews(activity, listId);
+        views.getChildAt(views.getChildCount() - 1).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     /** ButterKnife's click listeners take the next tap only after the looper ran. */
@@ -427,19 +486,24 @@ public class CommunicationTest {
     }
 
     private Uri file(String name, byte[] data) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), name))) {
-            out.write(data);
-        }
+        write(new File(app.getCacheDir(), name), data);
         return Uri.parse("content://gallery/" + name);
     }
 
-    /** The gallery app's provider: the files of the cache directory, with name and type. */
+    private static void write(File file, byte[] data) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+    }
+
+    /** The gallery app's provider: the files of the cache directory, with name (but for "unnamed" ones) and type. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return uri.getPath().endsWith(".png") ? "image/png" : "text/plain"; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            if (!uri.getLastPathSegment().startsWith("unnamed"))
+                cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;
         }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {

@@ -189,8 +189,7 @@ public class AttachmentUtils {
 
             if (cursor != null) {
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                cursor.moveToFirst();
-                fileName = cursor.getString(nameIndex);
+                fileName = nameIndex >= 0 && cursor.moveToFirst() ? cursor.getString(nameIndex) : null;
                 cursor.close();
 
                 if(fileName != null) {

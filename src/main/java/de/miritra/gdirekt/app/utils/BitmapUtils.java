@@ -53,7 +53,7 @@ public class BitmapUtils {
     public boolean resizeImage(File inputFile, File outputFile, int maxWidth, int maxHeight, boolean flipMaxValuesIfPortrait) {
         Bitmap bitmap = decodeSampledBitmapFromFileWithOrientation(inputFile, maxWidth, maxHeight);
 
-        return resizeImage(bitmap, outputFile, maxWidth, maxHeight, flipMaxValuesIfPortrait);
+        return bitmap != null && resizeImage(bitmap, outputFile, maxWidth, maxHeight, flipMaxValuesIfPortrait);
     }
 
     /**
@@ -90,8 +90,8 @@ public class BitmapUtils {
             scaleFactor = Math.min((float)maxWidth / bitmap.getWidth(), (float)maxHeight / bitmap.getHeight());
         }
 
-        // Images already within bounds are returned unchanged and never upscaled. At exactly 1, a
-        // same-size copy is still made.
+        // Images already within bounds are returned unchanged and never upscaled. At exactly 1, the
+        // scaling below still runs.
         if(scaleFactor > 1)
             return bitmap;
 
@@ -100,8 +100,9 @@ public class BitmapUtils {
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         // The input is recycled once the scaled copy exists, so only the returned bitmap stays
-        // usable.
-        bitmap.recycle();
+        // usable. For an immutable input of the same size, the input itself comes back and stays.
+        if (newBitmap != bitmap)
+            bitmap.recycle();
 
         return newBitmap;
     }
@@ -111,8 +112,7 @@ public class BitmapUtils {
      * false and leaves the bitmap alive.
      */
     public boolean saveBitmap(Bitmap bitmap, File outputFile) {
-        try {
-            FileOutputStream out = new FileOutputStream(outputFile);
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -235,7 +235,7 @@ public class BitmapUtils {
             bitmap = decodeSampledBitmapFromFile(sourceFile.getAbsolutePath(), reqWidth, reqHeight);
         }
 
-        if(orientation != 0) {
+        if(orientation != 0 && bitmap != null) {
             Matrix matrix = new Matrix();
             // createBitmap sizes the result to the rotated bounds, so 90 and 270 swap width and
             // height.
@@ -259,7 +259,7 @@ public class BitmapUtils {
         }
 
         // Same rotation steps as for files.
-        if(orientation != 0) {
+        if(orientation != 0 && bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(orientation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 

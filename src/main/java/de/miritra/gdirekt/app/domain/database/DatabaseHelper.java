@@ -275,6 +275,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // The connection is closed first, then the cached DAOs are dropped so the getters build
         // fresh ones if the helper is used again.
         super.close();
+        announcementDao = null;
         appointmentDao = null;
         attachmentDao = null;
         contactDao = null;
@@ -286,6 +287,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         emergencyContactCategoryRelationshipDao = null;
         messageDao = null;
         officeHoursDao = null;
+        additionalFreeTimeDao = null;
+        holidayDao = null;
         topicDao = null;
         userDao = null;
     }

@@ -39,32 +39,24 @@ public class MyContactRepository implements ContactRepository {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null");
         }
-        // Only one pending callback is kept. A second request before a response replaces the first
-        // callback.
+        // Handed to the request being sent; each request answers its own callback.
         this.callback = callback;
 
         sendRecallRequestToServer(userId);
     }
 
     private void sendRecallRequestToServer(long userId) {
+        final ContactRepository.Callback requestCallback = callback;
         ContactRestService restService = restAdapter.get().create(ContactRestService.class);
         restService.postRecall(userId, new retrofit.Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
-                // The callback is cleared after one use, so it fires at most once, and later
-                // responses find it null.
-                if (callback != null) {
-                    callback.onSend();
-                    callback = null;
-                }
+                requestCallback.onSend();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                if (callback != null) {
-                    callback.onError();
-                    callback = null;
-                }
+                requestCallback.onError();
             }
         });
     }

@@ -37,7 +37,7 @@ public class MyDamageReportRepository implements DamageReportRepository {
     private Lazy<AttachmentUtils> attachmentUtils;
     private Lazy<RestAdapter> restAdapter;
     /**
-     * Holds only the latest send callback. A new send before a response replaces it.
+     * Hands the callback to the request being sent; each request answers its own callback.
      */
     private SendCallback callback;
 
@@ -77,6 +77,7 @@ public class MyDamageReportRepository implements DamageReportRepository {
     }
 
     private void sendDamageReportToServer(DamageReport damageReport) {
+        final SendCallback requestCallback = callback;
         DamageReportRestService restService = restAdapter.get().create(DamageReportRestService.class);
 
         Map<String, TypedFile> attachmentFileMap = new HashMap<>();
@@ -92,24 +93,16 @@ public class MyDamageReportRepository implements DamageReportRepository {
         restService.postDamageReport(damageReport.getCategoryId(), damageReport.getContent(), attachmentIdMap, attachmentFileMap, new Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
-                // Cleared after use so a stored callback fires at most once.
-                if (callback != null) {
-                    callback.onSend();
-                    callback = null;
-                }
+                requestCallback.onSend();
 
-                // Synchronization starts on every success, even when no callback was left to
-                // notify.
+                // Synchronization starts on every success.
                 synchronizationRepository.get().synchronize(null);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 // Nothing is stored on failure, and unlike success, no synchronization is started.
-                if (MyDamageReportRepository.this.callback != null) {
-                    MyDamageReportRepository.this.callback.onError();
-                    MyDamageReportRepository.this.callback = null;
-                }
+                requestCallback.onError();
             }
         });
     }

@@ -23,8 +23,7 @@ import retrofit.mime.TypedFile;
 
 public class MyInquiryRepository implements InquiryRepository {
     /**
-     * Only the latest callback is held. The first response to arrive reports to it and clears it,
-     * so a callback fires at most once.
+     * Hands the callback to the request being sent; each request answers its own callback.
      */
     private InquiryRepository.Callback callback;
     private Lazy<SynchronizationRepository> synchronizationRepository;
@@ -49,6 +48,7 @@ public class MyInquiryRepository implements InquiryRepository {
     }
 
     private void sendInquiryToServer(Inquiry inquiry) {
+        final InquiryRepository.Callback requestCallback = callback;
         // A new rest service is created for every send.
         InquiryRestService restService = restAdapter.get().create(InquiryRestService.class);
         // create attachment map
@@ -72,20 +72,14 @@ public class MyInquiryRepository implements InquiryRepository {
                     @Override
                     public void success(Void aVoid, Response response) {
                         // The caller is notified before synchronization is started.
-                        if(MyInquiryRepository.this.callback != null){
-                            MyInquiryRepository.this.callback.onSend();
-                            MyInquiryRepository.this.callback = null;
-                        }
+                        requestCallback.onSend();
                         //trigger synchronization
                         synchronizationRepository.get().synchronize(null);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (MyInquiryRepository.this.callback != null) {
-                            MyInquiryRepository.this.callback.onError();
-                            MyInquiryRepository.this.callback = null;
-                        }
+                        requestCallback.onError();
                     }
                 }
         );

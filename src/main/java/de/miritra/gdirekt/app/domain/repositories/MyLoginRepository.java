@@ -25,30 +25,27 @@ public class MyLoginRepository implements LoginRepository {
     public MyLoginRepository() {}
 
     @Override
-    public void checkUserLogin(String email, Callback callback) {
+    public void checkUserLogin(String email, final Callback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null");
         }
-        // A later call replaces the callback, so an earlier request's response goes to the newest
-        // one.
+        // Each request answers the callback it was started with.
         this.callback = callback;
         ensureRestService();
 
         restService.postUserLogin(email, new retrofit.Callback<Login>() {
             @Override
             public void success(Login login, Response response) {
-                if (MyLoginRepository.this.callback != null) {
-                    if (login.isRegistered()) {
-                        MyLoginRepository.this.callback.onLoginMail();
-                    } else {
-                        MyLoginRepository.this.callback.onRegistrationNecessary();
-                    }
+                if (login.isRegistered()) {
+                    callback.onLoginMail();
+                } else {
+                    callback.onRegistrationNecessary();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                MyLoginRepository.this.callback.onError();
+                callback.onError();
             }
         });
     }

@@ -74,6 +74,7 @@ public class MySynchronizationRepository implements SynchronizationRepository {
 
     private void loadDataFromServer(final SynchronizationDataHandler handler, Long timestamp) {
         final SynchronizationRestService restService = restAdapter.create(SynchronizationRestService.class);
+        final Callback requestCallback = callback;
         restService.getSync(timestamp, new retrofit.Callback<Synchronization>() {
             @Override
             public void success(Synchronization synchronization, Response response) {
@@ -86,9 +87,8 @@ public class MySynchronizationRepository implements SynchronizationRepository {
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        if (callback != null) {
-                            callback.onSuccess();
-                            callback = null;
+                        if (requestCallback != null) {
+                            requestCallback.onSuccess();
                         }
                     }
                 }.execute(synchronization);
@@ -96,12 +96,12 @@ public class MySynchronizationRepository implements SynchronizationRepository {
 
             @Override
             public void failure(RetrofitError error) {
-                if (callback != null) {
+                if (requestCallback != null) {
                     // 410 Gone: the server no longer supports this app version
                     if (error.getResponse() != null && error.getResponse().getStatus() == 410)
-                        callback.onUpdateRequired();
+                        requestCallback.onUpdateRequired();
                     else
-                        callback.onError();
+                        requestCallback.onError();
                 }
             }
         });

@@ -81,6 +81,7 @@ public class MyUserDataRepository implements UserDataRepository {
     }
 
     private void sendUserDataToServer(final UserData userData, File picture) {
+        final Callback requestCallback = callback;
         final UserDataRestService restService = restAdapter.get().create(UserDataRestService.class);
 
         TypedFile typedPicture = null;
@@ -100,18 +101,12 @@ public class MyUserDataRepository implements UserDataRepository {
 
                         localDataRepository.setUserData(userData);
 
-                        if (callback != null) {
-                            callback.onSaved();
-                            callback = null;
-                        }
+                        requestCallback.onSaved();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (callback != null) {
-                            callback.onError();
-                            callback = null;
-                        }
+                        requestCallback.onError();
                     }
                 });
     }

@@ -217,6 +217,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .load(Utilities.getUserPictureUrl(contact.picture))
                         .into(picture);
             } else {
+                // A load still pending from the row's earlier contact would overwrite the default.
+                Picasso.with(mContext).cancelRequest(picture);
                 picture.setImageResource(R.drawable.ic_user_picture);
             }
         }

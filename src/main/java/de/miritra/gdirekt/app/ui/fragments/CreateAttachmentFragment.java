@@ -43,8 +43,8 @@ public abstract class CreateAttachmentFragment extends BaseFragment implements
 		HorizontalAttachmentListView.OnAttachmentDetailClickListener {
 
 	/**
-	 * Target file for a camera capture. It is held across the chooser round trip so the result
-	 * handler can attach it.
+	 * Target file for a camera capture. It is held across the chooser round trip, and saved with
+	 * the instance state, so the result handler can attach it.
 	 */
 	private File cameraFile = null;
 
@@ -59,7 +59,7 @@ public abstract class CreateAttachmentFragment extends BaseFragment implements
 			switch (requestCode) {
 				case 1:
 					// A camera capture either returns no action (and the file was written) or the capture action itself
-					if(((data == null || data.getAction() == null) && cameraFile != null && cameraFile.exists())
+					if(((data == null || data.getAction() == null) && cameraFile != null && cameraFile.length() > 0)
 							|| (data != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(data.getAction()))) {
 						getPresenter().addCameraAttachment(cameraFile);
 					} else if(data != null && data.getData() != null) {
@@ -81,6 +81,7 @@ public abstract class CreateAttachmentFragment extends BaseFragment implements
 		getPresenter().setView(this);
 		if (savedInstanceState != null) {
 			getPresenter().loadState(savedInstanceState);
+			cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
 		}
 		getPresenter().initialize();
 	}
@@ -108,6 +109,7 @@ public abstract class CreateAttachmentFragment extends BaseFragment implements
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		getPresenter().saveState(outState);
+		outState.putSerializable("cameraFile", cameraFile);
 	}
 
 	@Override

@@ -109,6 +109,8 @@ public class MainFragment extends BaseFragment implements MainAdapter.ClickListe
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        // The adapter belongs to the destroyed recycler; the next render makes one for the new view.
+        adapter = null;
         super.onDestroyView();
     }
 

@@ -223,10 +223,10 @@ public class TopicDetailFragment extends CreateAttachmentFragment
     void togglePhotos() {
         messageAttachments.setVisibility(messageAttachments.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         // Showing the attachment panel takes focus off the text field and closes the keyboard of
-        // whichever view still holds focus. Hiding the panel leaves the keyboard alone.
+        // whichever view held focus. Hiding the panel leaves the keyboard alone.
         if(messageAttachments.getVisibility() == View.VISIBLE) {
-            messageContent.clearFocus();
             View view = getActivity().getCurrentFocus();
+            messageContent.clearFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

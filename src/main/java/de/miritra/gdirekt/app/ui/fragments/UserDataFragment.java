@@ -144,6 +144,7 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
         // retry the pending uri.
         if (savedInstanceState != null) {
             importFile = savedInstanceState.getParcelable("importFile");
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
         }
     }
 
@@ -198,6 +199,7 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
         super.onSaveInstanceState(outState);
         presenter.saveState(outState);
         outState.putParcelable("importFile", importFile);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     @Override
@@ -208,12 +210,12 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // Because && binds tighter than ||, this is camera when either (no intent or no
-                // action, and the prepared camera file exists) or the action is
+                // action, and the prepared camera file holds data) or the action is
                 // ACTION_IMAGE_CAPTURE. Camera apps that write to a given output file often return
                 // no data. Gallery picks return their uri in getData().
                 boolean isCamera =
                         ((data == null || data.getAction() == null) &&
-                                cameraFile != null && cameraFile.exists() ||
+                                cameraFile != null && cameraFile.length() > 0 ||
                                 data != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(data.getAction()));
                 if (isCamera) {
                     showCropPictureDialog(Uri.fromFile(cameraFile));

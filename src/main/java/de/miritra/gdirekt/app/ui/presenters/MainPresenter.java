@@ -127,8 +127,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     @Override
     public void saveState(Bundle outState) {
         super.saveState(outState);
-        // Always false: after recreation the presenter does not sync again on its first resume.
-        outState.putBoolean("firstStart", false);
+        // Kept, so a recreation before the first online resume still syncs on that resume.
+        outState.putBoolean("firstStart", firstStart);
     }
 
     @Override

@@ -106,8 +106,11 @@ public class TopicDetailPresenter extends CreateAttachmentPresenter<TopicDetailV
                         @Override
                         public void onSend() {
                             clearAttachments();
-                            view.clearNewMessageContent();
-                            view.enableNewMessageCreation();
+                            // The screen may have been left before the answer came.
+                            if (view != null) {
+                                view.clearNewMessageContent();
+                                view.enableNewMessageCreation();
+                            }
 
                             // A fresh id is made only after success, so a retry after onError
                             // sends with the same id.
@@ -116,8 +119,10 @@ public class TopicDetailPresenter extends CreateAttachmentPresenter<TopicDetailV
 
                         @Override
                         public void onError() {
-                            view.showSendError();
-                            view.enableNewMessageCreation();
+                            if (view != null) {
+                                view.showSendError();
+                                view.enableNewMessageCreation();
+                            }
                         }
                     });
         }

@@ -201,6 +201,7 @@ public class UserDataPresenter extends BasePresenter<UserDataView> {
         // picture.
         if (bitmap == null || !bitmapUtils.saveBitmap(resizedBitmap, picture)) {
             cleanUpPicture();
+            this.picture = null;
 
             view.showPicture((File) null);
         } else {

@@ -198,9 +198,8 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
         for (Message message : messages) {
             contentText.append(message.getContent());
             if (message.getAttachments() != null && message.getAttachments().size() > 0) {
-                // This checks the whole text built so far, not just this message. The photo note
-                // goes on its own line unless nothing precedes it.
-                if (contentText.length() > 0) {
+                // The photo note goes on its own line after this message's text, if it has any.
+                if (!TextUtils.isEmpty(message.getContent())) {
                     contentText.append("<br/>");
                 }
                 contentText.append("(");
@@ -570,9 +569,8 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
     private void onConfirmationMessage(boolean confirmed) {
         UserData userData = userDataRepository.get().loadUserData();
-        // An existing confirmation decision is kept; only an undecided one is set. The
-        // notification text still follows the pushed value.
-        if (userData != null && userData.isConfirmed() == null) {
+        // The pushed decision replaces any earlier one, so the stored state matches the notification.
+        if (userData != null) {
             userData.setConfirmed(confirmed);
         }
         userDataRepository.get().updateUserData(userData);

@@ -1,9 +1,10 @@
 package de.miritra.gdirekt.app.domain.models.input;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
-public class Time
+public class Time implements Serializable
 {
 	public final int hourOfDay;
 	public final int minute;
