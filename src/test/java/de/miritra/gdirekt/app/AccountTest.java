@@ -156,9 +156,6 @@ public class AccountTest {
         push("confirmed", "true");
         idleUntil(login::isFinishing);
         assertEquals(LoginState.LOGGED_IN, component().userDataRepository().getLoginState());
-        // a later decision replaces the earlier one
-        push("confirmed", "false");
-        assertEquals(LoginState.REJECTED, component().userDataRepository().getLoginState());
     }
 
     @Test

@@ -249,10 +249,10 @@ public class PushTest {
         assertEquals(UserDataRepository.LoginState.LOGGED_IN, users.getLoginState());
         assertEquals(MainActivity.class.getName(), target(confirmed).getComponent().getClassName());
 
-        // A decision once made is kept; a later push only notifies.
+        // A later decision replaces the earlier one, as its notification says.
         push("confirmed", "false");
         awaitNotification(4, app.getString(R.string.title_user_rejected));
-        assertEquals(UserDataRepository.LoginState.LOGGED_IN, users.getLoginState());
+        assertEquals(UserDataRepository.LoginState.REJECTED, users.getLoginState());
         // A second verification with user data present is a registration.
         push("verified", json("email", "anna.schmidt@example.org", "confirmed", true));
         verified = awaitNotification(3, app.getString(R.string.title_user_register_verified));
