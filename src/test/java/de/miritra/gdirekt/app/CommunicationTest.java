@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import de.miritra.gdirekt.abgwuppertal.R;
+import de.miritra.gdirekt.app.domain.models.input.Attachment;
 import de.miritra.gdirekt.app.domain.models.input.DamageCategory;
 import de.miritra.gdirekt.app.domain.models.output.DamageReport;
 import de.miritra.gdirekt.app.domain.repositories.interfaces.DamageReportRepository;
@@ -329,7 +330,7 @@ public class CommunicationTest {
         // The 2 MiB limit: no picture reaches it after the resize to 1280 x 960 at JPEG quality 90
         // (noise gives about 1 MB), so the form is asked for the message directly.
         ((CreatePhotosView) ((FragmentActivity) report).getSupportFragmentManager().findFragmentById(R.id.container))
-                .showAttachmentToBigError(3000000, 2097152);
+                .showAttachmentToBigError(3000000, Attachment.MAX_SIZE);
         idleUntil(() -> snackbar(report) != null);
         assertEquals("The picture is too big (3.0 MB, allowed: 2.1 MB).", snackbar(report));
     }

@@ -71,7 +71,7 @@ public class AlarmUtils {
 
             // From API 19, set() may be batched and delayed, while setExact() keeps the reminder
             // time.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeReminder, pi);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, timeReminder, pi);

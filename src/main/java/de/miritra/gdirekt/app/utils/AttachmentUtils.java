@@ -79,9 +79,9 @@ public class AttachmentUtils {
 
         long fileSize = destinationFile.length();
 
-        // 2097152 bytes = 2 * 1024 * 1024. The check runs after the JPEG re-encode, and an
+        // MAX_SIZE is 2097152 bytes = 2 * 1024 * 1024. The check runs after the JPEG re-encode, and an
         // oversize file is deleted before the throw.
-        if(fileSize > 2097152) {
+        if(fileSize > Attachment.MAX_SIZE) {
             //noinspection ResultOfMethodCallIgnored
             destinationFile.delete();
             throw new AttachmentSizeTooBigException(fileSize);
@@ -118,7 +118,7 @@ public class AttachmentUtils {
                 // Same 2 MiB limit as for camera files.
                 long fileSize = cachedAttachmentFile.length();
 
-                if(fileSize > 2097152) {
+                if(fileSize > Attachment.MAX_SIZE) {
                     //noinspection ResultOfMethodCallIgnored
                     cachedAttachmentFile.delete();
                     throw new AttachmentSizeTooBigException(fileSize);

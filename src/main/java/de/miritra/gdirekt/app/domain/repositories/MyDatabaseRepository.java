@@ -104,10 +104,10 @@ public class MyDatabaseRepository implements DatabaseRepository {
 
 	@Override
 	public List<Appointment> findUpcomingAppointments() {
-		// 1000 * 60 * 60 * 2 = 7,200,000 ms, so an appointment that started up to two hours ago
+		// RECENT_EXTENSION_HOURS (2) hours = 7,200,000 ms, so an appointment that started up to two hours ago
 		// still counts as upcoming. The product fits in an int, so it does not overflow before the
 		// subtraction.
-		long twoHoursBeforeNow = System.currentTimeMillis() - (1000 * 60 * 60 * 2);
+		long twoHoursBeforeNow = System.currentTimeMillis() - (1000 * 60 * 60 * Appointment.RECENT_EXTENSION_HOURS);
 
 		List<Appointment> appointments;
 		QueryBuilder<Appointment, Long> appointmentQueryBuilder = this.databaseHelper.getAppointmentDao().queryBuilder();

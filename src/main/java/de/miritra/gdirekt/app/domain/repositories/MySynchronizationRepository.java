@@ -28,6 +28,7 @@ import de.miritra.gdirekt.app.domain.repositories.interfaces.LocalDataRepository
 import de.miritra.gdirekt.app.domain.repositories.interfaces.SynchronizationRepository;
 import de.miritra.gdirekt.app.domain.rest_service.SynchronizationRestService;
 
+import java.net.HttpURLConnection;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -98,7 +99,7 @@ public class MySynchronizationRepository implements SynchronizationRepository {
             public void failure(RetrofitError error) {
                 if (requestCallback != null) {
                     // 410 Gone: the server no longer supports this app version
-                    if (error.getResponse() != null && error.getResponse().getStatus() == 410)
+                    if (error.getResponse() != null && error.getResponse().getStatus() == HttpURLConnection.HTTP_GONE)
                         requestCallback.onUpdateRequired();
                     else
                         requestCallback.onError();

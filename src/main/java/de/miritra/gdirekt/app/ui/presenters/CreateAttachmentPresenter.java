@@ -90,7 +90,7 @@ public abstract class CreateAttachmentPresenter<ViewType extends CreatePhotosVie
             view.showStorageError();
         } catch (AttachmentUtils.AttachmentSizeTooBigException e) {
             // The same value is passed in both add paths, so keep the two in step.
-            view.showAttachmentToBigError(e.size, 2097152L);
+            view.showAttachmentToBigError(e.size, Attachment.MAX_SIZE);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class CreateAttachmentPresenter<ViewType extends CreatePhotosVie
         } catch (InsufficientStoragePermissionException e) {
             // Runtime permission requests exist only from API 23. Older versions get a storage
             // error and nothing is parked.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 importAttachment = attachmentUri;
                 view.requestStoragePermission();
             } else {
@@ -118,7 +118,7 @@ public abstract class CreateAttachmentPresenter<ViewType extends CreatePhotosVie
         } catch (AttachmentUtils.StorageException | AttachmentUtils.FileReadException e) {
             view.showStorageError();
         } catch (AttachmentUtils.AttachmentSizeTooBigException e) {
-            view.showAttachmentToBigError(e.size, 2097152L);
+            view.showAttachmentToBigError(e.size, Attachment.MAX_SIZE);
         }
     }
 

@@ -21,9 +21,9 @@ public class SquareImageView extends ImageView {
         super(context, attrs);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SquareImageView, 0, 0);
         try {
-            // Reads attribute index 0 of the styleable. When it is 0 or unset, the height follows
+            // Reads squareBy. When it is 0 (width) or unset, the height follows
             // the width; otherwise the width follows the height.
-            adjustHeight = array.getInteger(0, 0) == 0 ? true : false;
+            adjustHeight = array.getInteger(R.styleable.SquareImageView_squareBy, 0) == 0;
         } finally {
             array.recycle();
         }
