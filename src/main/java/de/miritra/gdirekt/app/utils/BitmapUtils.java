@@ -281,9 +281,7 @@ public class BitmapUtils {
             // exception returns null.
             BitmapFactory.decodeStream(inputStream, new Rect(0, 0, 0, 0), options);
 
-            ImageDetail resultImageDetail = new ImageDetail(options.outWidth, options.outHeight, options.outMimeType);
-
-            return resultImageDetail;
+            return new ImageDetail(options.outWidth, options.outHeight, options.outMimeType);
         } catch (Exception e) {
             return null;
         } finally {
@@ -300,9 +298,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
 
-        ImageDetail resultImageDetail = new ImageDetail(options.outWidth, options.outHeight, options.outMimeType);
-
-        return resultImageDetail;
+        return new ImageDetail(options.outWidth, options.outHeight, options.outMimeType);
     }
 
     /**
@@ -316,11 +312,11 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float)height / (float)reqHeight);
-            final int halfWidth = Math.round((float)width / (float)reqWidth);
+            final int heightRatio = Math.round((float)height / (float)reqHeight);
+            final int widthRatio = Math.round((float)width / (float)reqWidth);
 
             // Die Seitenverhältnisse werden beibehalten
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
 
         return inSampleSize;

@@ -35,20 +35,20 @@ public class MyContactRepository implements ContactRepository {
     }
 
     @Override
-    public void sendRecallRequest(long userId, ContactRepository.Callback callback) {
+    public void sendRecallRequest(long contactId, ContactRepository.Callback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("Callback can't be null");
         }
         // Handed to the request being sent; each request answers its own callback.
         this.callback = callback;
 
-        sendRecallRequestToServer(userId);
+        sendRecallRequestToServer(contactId);
     }
 
-    private void sendRecallRequestToServer(long userId) {
+    private void sendRecallRequestToServer(long contactId) {
         final ContactRepository.Callback requestCallback = callback;
         ContactRestService restService = restAdapter.get().create(ContactRestService.class);
-        restService.postRecall(userId, new retrofit.Callback<Void>() {
+        restService.postRecall(contactId, new retrofit.Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
                 requestCallback.onSend();

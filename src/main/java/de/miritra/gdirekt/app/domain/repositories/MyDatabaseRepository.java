@@ -595,9 +595,9 @@ public class MyDatabaseRepository implements DatabaseRepository {
 		}
 	}
 
-	private <T> void remove(RuntimeExceptionDao<T, Long> dao, Long[] models) {
+	private <T> void remove(RuntimeExceptionDao<T, Long> dao, Long[] ids) {
 		// Each Long is unboxed here, so a null id in the array throws a NullPointerException.
-		for (long eachKey : models) {
+		for (long eachKey : ids) {
 			dao.deleteById(eachKey);
 		}
 	}

@@ -71,12 +71,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // built in getNewViewHolder.
         switch (getItemViewType(i)) {
             case R.layout.adapter_contact_category:
-                ViewHolderCategory holder1 = (ViewHolderCategory) viewHolder;
-                holder1.bind(getItem(i).category);
+                ViewHolderCategory categoryHolder = (ViewHolderCategory) viewHolder;
+                categoryHolder.bind(getItem(i).category);
                 break;
             case R.layout.adapter_contact_contact:
-                ViewHolderContact holder2 = (ViewHolderContact) viewHolder;
-                holder2.bind(getItem(i).contact);
+                ViewHolderContact contactHolder = (ViewHolderContact) viewHolder;
+                contactHolder.bind(getItem(i).contact);
                 break;
         }
     }

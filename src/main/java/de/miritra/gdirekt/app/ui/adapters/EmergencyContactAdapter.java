@@ -76,12 +76,12 @@ public class EmergencyContactAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Casts match the holders built in getNewViewHolder because both switch on the same type.
         switch (getItemViewType(i)) {
             case R.layout.adapter_contact_category:
-                ViewHolderCategory holder1 = (ViewHolderCategory) viewHolder;
-                holder1.bind(getItem(i).category);
+                ViewHolderCategory categoryHolder = (ViewHolderCategory) viewHolder;
+                categoryHolder.bind(getItem(i).category);
                 break;
             case R.layout.adapter_emergency_contact:
-                ViewHolderContact holder2 = (ViewHolderContact) viewHolder;
-                holder2.bind(getItem(i).contact);
+                ViewHolderContact contactHolder = (ViewHolderContact) viewHolder;
+                contactHolder.bind(getItem(i).contact);
                 break;
         }
     }

@@ -97,8 +97,8 @@ public class MessageAdapter extends BaseAdapter<Message, MessageAdapter.MessageV
             // was clicked.
             holder.photos.setOnAttachmentDetailClickListener(new VerticalAttachmentListView.OnAttachmentDetailClickListener() {
                 @Override
-                public void onAttachmentDetailClick(int attachment) {
-                    photoListener.onAttachmentInListClick(message.getAttachments(), attachment);
+                public void onAttachmentDetailClick(int index) {
+                    photoListener.onAttachmentInListClick(message.getAttachments(), index);
                 }
             });
         } else {

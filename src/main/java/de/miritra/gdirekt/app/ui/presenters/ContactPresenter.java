@@ -46,9 +46,9 @@ public class ContactPresenter extends BasePresenter<ContactView> {
      */
     public void loadContacts() {
         // The load returns its result directly, so the list is ready before the view check below.
-        List<ViewContact> resultLoad = contactRepository.loadContactsByCategory();
+        List<ViewContact> contacts = contactRepository.loadContactsByCategory();
         if (view != null) {
-            view.renderContactList(resultLoad);
+            view.renderContactList(contacts);
         }
     }
 

@@ -8,5 +8,5 @@ import java.util.List;
  * View contract for paging through announcements; it receives the whole list to page over.
  */
 public interface AnnouncementDetailView extends BaseView {
-    void showAnnouncementPager(List<Announcement> pager);
+    void showAnnouncementPager(List<Announcement> announcements);
 }

@@ -12,7 +12,7 @@ public interface ContactView extends BaseView {
 
     void showUserDataNeededDialog();
 
-    void showConfirmationDialog(long phoneNumber);
+    void showConfirmationDialog(long contactId);
 
     void showOfflineNotice();
 

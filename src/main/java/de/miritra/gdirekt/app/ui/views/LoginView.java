@@ -6,7 +6,7 @@ package de.miritra.gdirekt.app.ui.views;
 public interface LoginView extends BaseView {
     String getEmail();
 
-    void showEmailVerificationMessage(String subject);
+    void showEmailVerificationMessage(String verificationEmail);
 
     void showUserConfirmationMessage();
 

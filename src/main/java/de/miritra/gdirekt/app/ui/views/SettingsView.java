@@ -1,25 +1,25 @@
 package de.miritra.gdirekt.app.ui.views;
 
 public interface SettingsView extends BaseView {
-    void showAppVersion(String s);
+    void showAppVersion(String version);
 
-    void setResynchronizeEnabled(boolean b);
+    void setResynchronizeEnabled(boolean enable);
 
     void showResynchronizeSuccessMessage();
 
     void showResynchronizeErrorMessage();
 
-    void setMessagePushEnabled(boolean b);
+    void setMessagePushEnabled(boolean enabled);
 
-    void setMessagePushChecked(boolean b);
+    void setMessagePushChecked(boolean checked);
 
     void showActivateError();
 
     void showDeactivateError();
 
-    void setAnnouncementPushEnabled(boolean b);
+    void setAnnouncementPushEnabled(boolean enabled);
 
-    void setAnnouncementPushChecked(boolean b);
+    void setAnnouncementPushChecked(boolean checked);
 
     /**
      * keys and values arrive as separate arrays, together with the currently selected entry.

@@ -243,7 +243,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
 
         // Reuses the shared builder helper, which posts under id 5. The returned notification is
         // needed so Picasso can update it once the avatar arrives.
-        final Notification notification = showAppointmentNotification(builder, stackBuilder);
+        final Notification notification = showMessageNotification(builder, stackBuilder);
         final String userPicture = author != null ? author.getPicture() : null;
         if (userPicture != null) {
             final RemoteViews contentView = notification.contentView;
@@ -319,7 +319,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
         stackBuilder.addParentStack(TopicDetailActivity.class);
         stackBuilder.addNextIntent(activityIntent);
 
-        showAppointmentNotification(builder, stackBuilder);
+        showMessageNotification(builder, stackBuilder);
     }
 
     private void showSummaryMessageNotification(List<Topic> topics, List<Message> messages, int numberOfTopics) {
@@ -368,14 +368,13 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
         listStackBuilder.addParentStack(TopicListActivity.class);
         listStackBuilder.addNextIntent(listActivityIntent);
 
-        showAppointmentNotification(builder, listStackBuilder);
+        showMessageNotification(builder, listStackBuilder);
     }
 
     /**
-     * Despite its name, this overload finishes the message notifications. It always posts under id
-     * 5.
+     * Finishes the message notifications. It always posts under id 5.
      */
-    private Notification showAppointmentNotification(NotificationCompat.Builder builder, TaskStackBuilder stackBuilder) {
+    private Notification showMessageNotification(NotificationCompat.Builder builder, TaskStackBuilder stackBuilder) {
         builder
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(this, R.color.primary))
@@ -433,16 +432,16 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
             }
         }
 
-        Intent listActivityIntent = new Intent(this, AnnouncementDetailActivity.class);
-        listActivityIntent.putExtra("startId", announcement.getId());
-        listActivityIntent.putExtra("notification", true);
+        Intent activityIntent = new Intent(this, AnnouncementDetailActivity.class);
+        activityIntent.putExtra("startId", announcement.getId());
+        activityIntent.putExtra("notification", true);
 
-        TaskStackBuilder listStackBuilder = TaskStackBuilder.create(this);
-        listStackBuilder.addParentStack(AnnouncementDetailActivity.class);
-        listStackBuilder.addNextIntent(listActivityIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(AnnouncementDetailActivity.class);
+        stackBuilder.addNextIntent(activityIntent);
 
         PendingIntent resultPendingIntent =
-                listStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
 
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));

@@ -19,10 +19,10 @@ public class Time implements Serializable
 	 * Splits minutes since midnight, for example 605 gives 10:05. There is no range check: 1500
 	 * gives hour 25, minute 0.
 	 */
-	public Time(final int asCombinedMinutesOfHour)
+	public Time(final int combinedMinutes)
 	{
-		this.minute = asCombinedMinutesOfHour % 60;
-		this.hourOfDay = (asCombinedMinutesOfHour - minute) / 60;
+		this.minute = combinedMinutes % 60;
+		this.hourOfDay = (combinedMinutes - minute) / 60;
 	}
 
 	/**

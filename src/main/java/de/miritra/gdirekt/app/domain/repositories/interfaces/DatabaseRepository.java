@@ -67,7 +67,7 @@ public interface DatabaseRepository {
     void removeContacts(Long[] id);
     void removeContactCategories(Long[] id);
 
-    List<ViewEmergencyContact> findEmergencyContactsByCategory(boolean mandatory);
+    List<ViewEmergencyContact> findEmergencyContactsByCategory(boolean duringOfficeHours);
     void createOrUpdate(EmergencyContact[] emergencyContacts);
     void createOrUpdate(EmergencyContactCategory[] emergencyContactCategories);
     void removeEmergencyContacts(Long[] id);
