@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST server (the API that Utilities.getApiUrl() names), part 1 of 3: the
+ * Stand-in for the app's REST server (the API that Utilities.getApiUrl() names): the
  * HTTP side, on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 only. It answers every call
  * of the app's Retrofit interfaces (domain/rest_service) on their paths, serves attachment files,
  * thumbnails and images, and answers the links a real server would mail to the tenant (device
@@ -180,27 +180,27 @@ public final class ApiServer {
         }
     }
 
-    private void route(HttpExchange ex, String method, List<String> p, String device) throws IOException {
-        int n = p.size();
-        String a = n > 0 ? p.get(0) : "";
+    private void route(HttpExchange ex, String method, List<String> segments, String device) throws IOException {
+        int n = segments.size();
+        String resource = n > 0 ? segments.get(0) : "";
         if (method.equals("GET")) {
-            if (n == 1 && a.equals("sync")) {
+            if (n == 1 && resource.equals("sync")) {
                 String timestamp = query(ex, "timestamp");
                 json(ex, state.sync(device, timestamp == null || timestamp.isEmpty() ? null : Long.valueOf(timestamp)));
-            } else if (n == 2 && a.equals("verify")) {
-                String email = state.verify(p.get(1));
+            } else if (n == 2 && resource.equals("verify")) {
+                String email = state.verify(segments.get(1));
                 page(ex, email == null ? 404 : 200, email == null ? "Unknown or used link." : "Device verified for " + email + ".");
-            } else if (n == 2 && (a.equals("confirm") || a.equals("reject"))) {
-                String email = state.decide(p.get(1), a.equals("confirm"));
-                page(ex, email == null ? 404 : 200, email == null ? "Unknown or used link." : "Registration of " + email + ": " + a + "ed.");
-            } else if ((n == 2 || n == 3 && p.get(2).equals("thumbnail")) && a.equals("attachments")) {
-                blob(ex, state.attachmentFile(p.get(1)));
-            } else if (n == 3 && a.equals("users") && p.get(1).equals("pictures")) {
-                blob(ex, state.picture(p.get(2)));
-            } else if (n == 2 && a.equals("images")) {
-                blob(ex, state.image(p.get(1)));
-            } else if (n == 3 && a.equals("announcements") && p.get(1).equals("images")) {
-                blob(ex, state.image(p.get(2)));
+            } else if (n == 2 && (resource.equals("confirm") || resource.equals("reject"))) {
+                String email = state.decide(segments.get(1), resource.equals("confirm"));
+                page(ex, email == null ? 404 : 200, email == null ? "Unknown or used link." : "Registration of " + email + ": " + resource + "ed.");
+            } else if ((n == 2 || n == 3 && segments.get(2).equals("thumbnail")) && resource.equals("attachments")) {
+                blob(ex, state.attachmentFile(segments.get(1)));
+            } else if (n == 3 && resource.equals("users") && segments.get(1).equals("pictures")) {
+                blob(ex, state.picture(segments.get(2)));
+            } else if (n == 2 && resource.equals("images")) {
+                blob(ex, state.image(segments.get(1)));
+            } else if (n == 3 && resource.equals("announcements") && segments.get(1).equals("images")) {
+                blob(ex, state.image(segments.get(2)));
             } else {
                 send(ex, 404, null, null);
             }
@@ -212,38 +212,38 @@ public final class ApiServer {
         }
         byte[] body = read(ex.getRequestBody());
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-        if (n == 2 && a.equals("user") && p.get(1).equals("login")) {
+        if (n == 2 && resource.equals("user") && segments.get(1).equals("login")) {
             JsonObject login = new JsonObject();
             login.addProperty("registered", state.login(device, Multipart.parseForm(body).get("email")));
             json(ex, login);
-        } else if (n == 1 && a.equals("user")) {
+        } else if (n == 1 && resource.equals("user")) {
             Map<String, Multipart.Part> parts = Multipart.parse(contentType, body);
             Map<String, String> fields = new LinkedHashMap<>();
             for (Multipart.Part part : parts.values())
                 if (part.filename == null)
                     fields.put(part.name, part.text());
             send(ex, state.saveUser(device, fields, parts.get("picture")), null, null);
-        } else if (n == 1 && a.equals("inquiries")) {
+        } else if (n == 1 && resource.equals("inquiries")) {
             Map<String, Multipart.Part> parts = Multipart.parse(contentType, body);
             String contactName = parts.containsKey("contactId") ? state.contactName(Long.parseLong(parts.get("contactId").text().trim())) : null;
             send(ex, state.openTopic(device, "inquiry", contactName == null ? "Inquiry" : "Inquiry to " + contactName,
                     text(parts, "content"), attachments(parts)), null, null);
-        } else if (n == 1 && a.equals("damage-reports")) {
+        } else if (n == 1 && resource.equals("damage-reports")) {
             Map<String, Multipart.Part> parts = Multipart.parse(contentType, body);
             String category = parts.containsKey("categoryId") ? state.damageCategoryName(Long.parseLong(parts.get("categoryId").text().trim())) : null;
             send(ex, state.openTopic(device, "damage", category == null ? "Damage report" : "Damage report: " + category,
                     text(parts, "content"), attachments(parts)), null, null);
-        } else if (n == 3 && a.equals("topics") && p.get(2).equals("messages")) {
+        } else if (n == 3 && resource.equals("topics") && segments.get(2).equals("messages")) {
             Map<String, Multipart.Part> parts = Multipart.parse(contentType, body);
-            send(ex, state.postMessage(device, p.get(1), text(parts, "id"), text(parts, "content"), attachments(parts)), null, null);
-        } else if (n == 3 && a.equals("contacts") && p.get(2).equals("recall")) {
-            send(ex, state.recall(device, Long.parseLong(p.get(1))) ? 204 : 404, null, null);
-        } else if (n == 1 && a.equals("push")) {
+            send(ex, state.postMessage(device, segments.get(1), text(parts, "id"), text(parts, "content"), attachments(parts)), null, null);
+        } else if (n == 3 && resource.equals("contacts") && segments.get(2).equals("recall")) {
+            send(ex, state.recall(device, Long.parseLong(segments.get(1))) ? 204 : 404, null, null);
+        } else if (n == 1 && resource.equals("push")) {
             JsonElement registration = new JsonParser().parse(new String(body, UTF8)).getAsJsonObject().get("registration");
             state.pushToken(device, registration == null || registration.isJsonNull() ? null : registration.getAsString());
             send(ex, 204, null, null);
-        } else if (n == 4 && a.equals("push") && (p.get(3).equals("reactivate") || p.get(3).equals("deactivate"))) {
-            state.pushSwitch(p.get(1), p.get(2), p.get(3).equals("reactivate"));
+        } else if (n == 4 && resource.equals("push") && (segments.get(3).equals("reactivate") || segments.get(3).equals("deactivate"))) {
+            state.pushSwitch(segments.get(1), segments.get(2), segments.get(3).equals("reactivate"));
             send(ex, 204, null, null);
         } else {
             send(ex, 404, null, null);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST server, part 3 of 3: the request-body parsing the server's web
+ * Stand-in for the app's REST server: the request-body parsing the server's web
  * framework would do, i.e. multipart/form-data (as Retrofit 1.9's @Multipart sends it: the
  * boundary from the Content-Type, parts with a Content-Disposition name, an optional filename
  * and a Content-Type) and application/x-www-form-urlencoded.

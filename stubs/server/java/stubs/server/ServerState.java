@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST server, part 2 of 3: the server's data and rules. It starts from
+ * Stand-in for the app's REST server: the server's data and rules. It starts from
  * the seed file stubs/server/resources/stubs/server/seed.json (client texts, contacts, emergency
  * contacts, office hours, free times, holidays, damage categories, announcements, landlord staff,
  * registered tenants with their appointments and topics, bound devices, the minimum API version)
